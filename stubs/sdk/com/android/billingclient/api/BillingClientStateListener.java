@@ -1,0 +1,6 @@
+// Stand-in for Google Play Billing's connection listener (see BillingClient).
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+}
