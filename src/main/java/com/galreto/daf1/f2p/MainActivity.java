@@ -40,14 +40,14 @@ public class MainActivity extends FbnNativeActivity {
 
         String packageName = getApplicationContext().getPackageName();
 
-        // Fallback version, used when no .obb file is found in the OBB directory.
+        // Fallback version, used when no main .obb file is found in the OBB directory.
         String obbPackageVersion ="10001";
 
         // listFiles returns null if the directory is missing or unreadable.
         File[] filesList = getApplicationContext().getObbDir().listFiles();
         if(filesList!=null && filesList.length>0)
             for (File file : filesList) {
-                if(file.toString().indexOf(".obb")>0)  {
+                if(file.getName().matches("main\\.\\d+\\.\\Q" + packageName + "\\E\\.obb"))  {
                     String path = file.toString();
                     // For ".../main.11011.com.galreto.daf1.f2p.obb" this gives "11011". The start
                     // skips "/main." (6 characters), and the end stops before the dot in front of

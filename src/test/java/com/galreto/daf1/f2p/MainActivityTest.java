@@ -95,7 +95,7 @@ public class MainActivityTest {
         launch();
         assertEquals(obb, fbnAndroidSounds.mObbFile);
         obb.delete();
-        new File(obbDir, "readme.txt").createNewFile();
+        new File(obbDir, "patch.11011.com.galreto.daf1.f2p.obb").createNewFile();
         launch();
         assertEquals(new File(obbDir, "main.10001.com.galreto.daf1.f2p.obb"), fbnAndroidSounds.mObbFile);
     }
