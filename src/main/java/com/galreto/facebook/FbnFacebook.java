@@ -6,11 +6,9 @@ import android.content.Intent;
 import com.facebook.CallbackManager;
 
 public class FbnFacebook {
-    private static Activity mActivity;
     public static CallbackManager callbackManager;
 
     public static void Init(Activity activity) {
-        mActivity = activity;
         callbackManager = CallbackManager.Factory.create();
     }
 

@@ -8,17 +8,13 @@ import java.io.File;
 public class fbnAndroidSounds {
     private static final String LOG_TAG = "five-bn:java";
     private static Context mContext;
-    /** The expansion file the game's sounds are read from, with the flag and number given with it. */
+    /** The expansion file the game's sounds are read from. */
     public static File mObbFile;
-    private static boolean mFlag;
-    private static int mNumber;
 
     public static void SetContext(Context context) { mContext = context; }
 
     public static void fbnAudioInit(String obbVersion, boolean flag, int number) {
         mObbFile = new File(mContext.getObbDir(), "main." + obbVersion + "." + mContext.getPackageName() + ".obb");
-        mFlag = flag;
-        mNumber = number;
         Log.v(LOG_TAG, "fbnAndroidSounds fbnAudioInit obb: " + mObbFile);
     }
 }
