@@ -5,7 +5,6 @@ import android.app.NativeActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -21,7 +20,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
-import java.util.List;
 
 /**
  * NativeActivity host for the FbnGame library. Its static state is filled in onCreate and read
@@ -225,11 +223,7 @@ public class FbnNativeActivity extends NativeActivity {
     }
 
     public boolean isPackageExisted(String targetPackage){
-        List<ApplicationInfo> packages;
-        PackageManager pm;
-        pm = getPackageManager();
-        packages = pm.getInstalledApplications(0);
-        for (ApplicationInfo packageInfo : packages) {
+        for (ApplicationInfo packageInfo : getPackageManager().getInstalledApplications(0)) {
             if(packageInfo.packageName.equals(targetPackage))
                 return true;
         }
