@@ -98,7 +98,7 @@ public class FbnNativeActivity extends NativeActivity {
     {
         // The immersive flags need API 19 or later. On older devices the bars are left as they
         // are.
-        if( Build.VERSION.SDK_INT >= 19)
+        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
             try{
                 // 5894: immersive sticky fullscreen with hidden navigation bar
@@ -106,7 +106,7 @@ public class FbnNativeActivity extends NativeActivity {
                 final View decorView = getWindow().getDecorView();
                 decorView.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener(){
                     @Override
-                    public void onSystemUiVisibilityChange(int i) { if(4 !=(i & 4)) decorView.setSystemUiVisibility(5894); }
+                    public void onSystemUiVisibilityChange(int i) { if(View.SYSTEM_UI_FLAG_FULLSCREEN !=(i & View.SYSTEM_UI_FLAG_FULLSCREEN)) decorView.setSystemUiVisibility(5894); }
                 });
             }
             catch (NullPointerException e){Log.e(LOG_TAG,"hideVirtualButton", e);}
