@@ -1,6 +1,7 @@
 package com.galreto.daf1.f2p;
 
 import static android.os.Looper.getMainLooper;
+import static android.view.View.SYSTEM_UI_FLAG_FULLSCREEN;
 import static com.galreto.engine.google.FbnNativeActivity.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -159,9 +160,9 @@ public class MainActivityTest {
         assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(activity.isFinishing());
         View decor = activity.getWindow().getDecorView();
-        decor.setSystemUiVisibility(4);
-        decor.dispatchSystemUiVisibilityChanged(4);
-        assertEquals(4, decor.getSystemUiVisibility());
+        decor.setSystemUiVisibility(SYSTEM_UI_FLAG_FULLSCREEN);
+        decor.dispatchSystemUiVisibilityChanged(SYSTEM_UI_FLAG_FULLSCREEN);
+        assertEquals(SYSTEM_UI_FLAG_FULLSCREEN, decor.getSystemUiVisibility());
         decor.dispatchSystemUiVisibilityChanged(0);
         assertEquals(5894, decor.getSystemUiVisibility());
     }
